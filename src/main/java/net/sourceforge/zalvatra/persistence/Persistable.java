@@ -1,0 +1,7 @@
+package net.sourceforge.zalvatra.persistence;
+
+/**
+ * Marks a class whose objects are kept in the phone's record store.
+ */
+public interface Persistable {
+}
