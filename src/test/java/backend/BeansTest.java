@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.EOFException;
 import java.lang.reflect.Field;
 
 import javax.microedition.rms.InvalidRecordIDException;
+import javax.microedition.rms.RecordStore;
 
 import net.sourceforge.zalvatra.persistence.beans.animals.Animal;
+import net.sourceforge.zalvatra.persistence.beans.animals.Bird;
 import net.sourceforge.zalvatra.persistence.beans.animals.EastUSFalcon;
 import net.sourceforge.zalvatra.persistence.beans.animals.Falcon;
 import net.sourceforge.zalvatra.persistence.beans.animals.MiniSucuri;
@@ -156,6 +159,26 @@ public class BeansTest {
         int id = saved.__getId();
         Caller.delete(saved);
         Caller.load(new TestInt(), id);
+    }
+
+    @Test
+    public void failedSaveOrLoadClosesTheAncestorStore() throws Exception {
+        Falcon falcon = new Falcon();
+        Caller.save(falcon);
+        Falcon copy = (Falcon) reload(falcon);
+        Caller.delete(falcon);
+        try {
+            Caller.save(copy);
+            fail();
+        } catch (InvalidRecordIDException e) {
+        }
+        RecordStore.deleteRecordStore(new Bird().getRecordStoreName());
+        try {
+            new Falcon().__deserialize(new byte[] { 0, 0, 0, 1 }, true);
+            fail();
+        } catch (EOFException e) {
+        }
+        RecordStore.deleteRecordStore(new Bird().getRecordStoreName());
     }
 
     private static __Persistable reload(__Persistable saved) throws Exception {

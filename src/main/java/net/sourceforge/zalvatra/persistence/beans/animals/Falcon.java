@@ -89,10 +89,13 @@ public class Falcon extends Bird implements __Persistable {
         }
         RecordStore recordStore = RecordStoreManager.getRecordStore(super.getRecordStoreName(),
                 PersistableMetadataManager.getClassBasedMetadata(Bird.class.getName()));
-        superClassId = input.readInt();
-        recordData = recordStore.getRecord(superClassId);
-        // Closed before super.__deserialize, which opens stores of its own.
-        RecordStoreManager.closeRecordStore(recordStore);
+        try {
+            superClassId = input.readInt();
+            recordData = recordStore.getRecord(superClassId);
+        } finally {
+            // Closed before super.__deserialize, which opens stores of its own.
+            RecordStoreManager.closeRecordStore(recordStore);
+        }
         super.__deserialize(recordData, isIndex);
         super.__setId(superClassId);
         // x follows the Bird id. This must match the order written in __serialize.
@@ -113,17 +116,20 @@ public class Falcon extends Bird implements __Persistable {
         RecordStore recordStore = RecordStoreManager.getRecordStore(super.getRecordStoreName(),
                 PersistableMetadataManager.getClassBasedMetadata(Bird.class.getName()));
         int superClassId;
-        data = super.__serialize(isIndex);
-        superClassId = super.__getId();
-        // Both -1 (never saved) and 0 (deleted) add a new Bird record. A positive id is
-        // overwritten in place.
-        if (superClassId > 0) {
-            recordStore.setRecord(superClassId, data, 0, data.length);
-        } else {
-            superClassId = recordStore.addRecord(data, 0, data.length);
-            super.__setId(superClassId);
+        try {
+            data = super.__serialize(isIndex);
+            superClassId = super.__getId();
+            // Both -1 (never saved) and 0 (deleted) add a new Bird record. A positive id is
+            // overwritten in place.
+            if (superClassId > 0) {
+                recordStore.setRecord(superClassId, data, 0, data.length);
+            } else {
+                superClassId = recordStore.addRecord(data, 0, data.length);
+                super.__setId(superClassId);
+            }
+        } finally {
+            RecordStoreManager.closeRecordStore(recordStore);
         }
-        RecordStoreManager.closeRecordStore(recordStore);
         output.writeInt(superClassId);
         SerializationManager.writeBoolean(output, this.x);
         output.flush();

@@ -51,10 +51,13 @@ public class Snake extends Reptile implements __Persistable {
         }
         RecordStore recordStore = RecordStoreManager.getRecordStore(super.getRecordStoreName(),
                 PersistableMetadataManager.getClassBasedMetadata(Reptile.class.getName()));
-        superClassId = input.readInt();
-        recordData = recordStore.getRecord(superClassId);
-        // Closed before super.__deserialize, which may open stores of its own.
-        RecordStoreManager.closeRecordStore(recordStore);
+        try {
+            superClassId = input.readInt();
+            recordData = recordStore.getRecord(superClassId);
+        } finally {
+            // Closed before super.__deserialize, which may open stores of its own.
+            RecordStoreManager.closeRecordStore(recordStore);
+        }
         super.__deserialize(recordData, isIndex);
         super.__setId(superClassId);
         input.close();
@@ -73,16 +76,19 @@ public class Snake extends Reptile implements __Persistable {
         RecordStore recordStore = RecordStoreManager.getRecordStore(super.getRecordStoreName(),
                 PersistableMetadataManager.getClassBasedMetadata(Reptile.class.getName()));
         int superClassId;
-        data = super.__serialize(isIndex);
-        superClassId = super.__getId();
-        // A positive id means the Reptile record already exists. Both -1 and 0 make a new one.
-        if (superClassId > 0) {
-            recordStore.setRecord(superClassId, data, 0, data.length);
-        } else {
-            superClassId = recordStore.addRecord(data, 0, data.length);
-            super.__setId(superClassId);
+        try {
+            data = super.__serialize(isIndex);
+            superClassId = super.__getId();
+            // A positive id means the Reptile record already exists. Both -1 and 0 make a new one.
+            if (superClassId > 0) {
+                recordStore.setRecord(superClassId, data, 0, data.length);
+            } else {
+                superClassId = recordStore.addRecord(data, 0, data.length);
+                super.__setId(superClassId);
+            }
+        } finally {
+            RecordStoreManager.closeRecordStore(recordStore);
         }
-        RecordStoreManager.closeRecordStore(recordStore);
         output.writeInt(superClassId);
         output.flush();
         return output.toByteArray();

@@ -51,10 +51,13 @@ public class USFalcon extends Falcon implements __Persistable {
         }
         RecordStore recordStore = RecordStoreManager.getRecordStore(super.getRecordStoreName(),
                 PersistableMetadataManager.getClassBasedMetadata(Falcon.class.getName()));
-        superClassId = input.readInt();
-        recordData = recordStore.getRecord(superClassId);
-        // Closed before super.__deserialize, which opens stores of its own.
-        RecordStoreManager.closeRecordStore(recordStore);
+        try {
+            superClassId = input.readInt();
+            recordData = recordStore.getRecord(superClassId);
+        } finally {
+            // Closed before super.__deserialize, which opens stores of its own.
+            RecordStoreManager.closeRecordStore(recordStore);
+        }
         super.__deserialize(recordData, isIndex);
         super.__setId(superClassId);
         input.close();
@@ -73,17 +76,20 @@ public class USFalcon extends Falcon implements __Persistable {
         RecordStore recordStore = RecordStoreManager.getRecordStore(super.getRecordStoreName(),
                 PersistableMetadataManager.getClassBasedMetadata(Falcon.class.getName()));
         int superClassId;
-        data = super.__serialize(isIndex);
-        superClassId = super.__getId();
-        // Ids start at -1 and become 0 after delete, so only a positive id names a record to
-        // overwrite.
-        if (superClassId > 0) {
-            recordStore.setRecord(superClassId, data, 0, data.length);
-        } else {
-            superClassId = recordStore.addRecord(data, 0, data.length);
-            super.__setId(superClassId);
+        try {
+            data = super.__serialize(isIndex);
+            superClassId = super.__getId();
+            // Ids start at -1 and become 0 after delete, so only a positive id names a record to
+            // overwrite.
+            if (superClassId > 0) {
+                recordStore.setRecord(superClassId, data, 0, data.length);
+            } else {
+                superClassId = recordStore.addRecord(data, 0, data.length);
+                super.__setId(superClassId);
+            }
+        } finally {
+            RecordStoreManager.closeRecordStore(recordStore);
         }
-        RecordStoreManager.closeRecordStore(recordStore);
         output.writeInt(superClassId);
         output.flush();
         return output.toByteArray();
