@@ -19,9 +19,8 @@ public class RecordStoreManager {
         try {
             return RecordStore.openRecordStore(name, false);
         } catch (RecordStoreNotFoundException e) {
-            RecordStore recordStore = RecordStore.openRecordStore(name, true);
             PersistableMetadataManager.setRMSBasedMetadata(classMetadata);
-            return recordStore;
+            return RecordStore.openRecordStore(name, true);
         }
     }
 
