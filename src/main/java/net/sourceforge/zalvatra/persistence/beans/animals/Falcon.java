@@ -58,8 +58,8 @@ public class Falcon extends Bird implements __Persistable {
         return result;
     }
 
-    public void setX(Boolean prey) {
-        this.x = prey;
+    public void setX(Boolean x) {
+        this.x = x;
     }
 
     public int __getId() {
