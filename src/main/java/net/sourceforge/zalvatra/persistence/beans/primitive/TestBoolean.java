@@ -55,7 +55,6 @@ public class TestBoolean implements Persistable, __Persistable {
 		// The flag is 1 with header and 0 without; x always follows it.
 		if (withHeader) {
 			out.writeInt(1);
-			int i = 0;
 		} else {
 			out.writeInt(0);
 		}

@@ -54,7 +54,6 @@ public class TestChar implements Persistable, __Persistable {
 		// withHeader changes only the flag's value, 1 or 0, never the layout.
 		if (withHeader) {
 			out.writeInt(1);
-			int i = 0;
 		} else {
 			out.writeInt(0);
 		}

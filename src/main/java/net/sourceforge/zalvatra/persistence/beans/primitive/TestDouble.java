@@ -56,7 +56,6 @@ public class TestDouble implements Persistable, __Persistable {
 		net.sourceforge.zalvatra.persistence.impl.ZalvatraOutputStream out = new net.sourceforge.zalvatra.persistence.impl.ZalvatraOutputStream();
 		if (withHeader) {
 			out.writeInt(1);
-			int i = 0;
 		} else {
 			out.writeInt(0);
 		}

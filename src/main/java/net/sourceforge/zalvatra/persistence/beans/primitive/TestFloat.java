@@ -53,7 +53,6 @@ public class TestFloat implements Persistable, __Persistable {
 		net.sourceforge.zalvatra.persistence.impl.ZalvatraOutputStream out = new net.sourceforge.zalvatra.persistence.impl.ZalvatraOutputStream();
 		if (withHeader) {
 			out.writeInt(1);
-			int i = 0;
 		} else {
 			out.writeInt(0);
 		}

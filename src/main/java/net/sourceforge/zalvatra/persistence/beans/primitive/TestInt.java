@@ -54,7 +54,6 @@ public class TestInt implements Persistable, __Persistable {
 		// Writes 1 with header and 0 without; x always comes next.
 		if (withHeader) {
 			out.writeInt(1);
-			int i = 0;
 		} else {
 			out.writeInt(0);
 		}

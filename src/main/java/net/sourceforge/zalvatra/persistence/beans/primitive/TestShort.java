@@ -56,7 +56,6 @@ public class TestShort implements Persistable, __Persistable {
 		// The flag is 1 with header and 0 without; x follows either way.
 		if (withHeader) {
 			out.writeInt(1);
-			int i = 0;
 		} else {
 			out.writeInt(0);
 		}
