@@ -32,9 +32,9 @@ public class TestBoolean implements Persistable, __Persistable {
 	 * Under "1.4.0" the leading int flag from __serialize is skipped; any other version reads x
 	 * from byte 0.
 	 */
-	public void __deserialize(byte[] bs, boolean withHeader)
+	public void __deserialize(byte[] data, boolean isIndex)
 		throws Exception{
-		java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(bs));
+		java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(data));
 		String rmsVersion = net.sourceforge.zalvatra.persistence.impl.PersistableMetadataManager.getRMSBasedMetadata("net.sourceforge.zalvatra.persistence.beans.primitive.TestBoolean").getRecordStoreVersion();
 		// Falls back to the global RMS version; if that is also null, equals throws
 		// NullPointerException.
@@ -49,11 +49,11 @@ public class TestBoolean implements Persistable, __Persistable {
 		in.close();
 	}
 
-	public byte[] __serialize(boolean withHeader)
+	public byte[] __serialize(boolean isIndex)
 		throws Exception{
 		net.sourceforge.zalvatra.persistence.impl.ZalvatraOutputStream out = new net.sourceforge.zalvatra.persistence.impl.ZalvatraOutputStream();
-		// The flag is 1 with header and 0 without; x always follows it.
-		if (withHeader) {
+		// The flag is 1 when isIndex and 0 otherwise; x always follows it.
+		if (isIndex) {
 			out.writeInt(1);
 		} else {
 			out.writeInt(0);
@@ -66,7 +66,7 @@ public class TestBoolean implements Persistable, __Persistable {
 	public void __delete() throws Exception{
 	}
 
-	public Object __getIndexValue(java.lang.String indexName){
+	public Object __getIndexValue(java.lang.String fieldName){
 		return null;
 	}
 

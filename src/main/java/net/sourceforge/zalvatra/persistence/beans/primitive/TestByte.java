@@ -32,9 +32,9 @@ public class TestByte implements Persistable, __Persistable {
 	 * The 4 skipped bytes are the int flag __serialize writes first; for versions other than
 	 * "1.4.0", x is read from byte 0.
 	 */
-	public void __deserialize(byte[] bs, boolean withHeader)
+	public void __deserialize(byte[] data, boolean isIndex)
 		throws Exception{
-		java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(bs));
+		java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(data));
 		String rmsVersion = net.sourceforge.zalvatra.persistence.impl.PersistableMetadataManager.getRMSBasedMetadata("net.sourceforge.zalvatra.persistence.beans.primitive.TestByte").getRecordStoreVersion();
 		// The class's own record-store version wins; the global one is only a fallback, and null
 		// from both makes equals throw.
@@ -49,10 +49,10 @@ public class TestByte implements Persistable, __Persistable {
 		in.close();
 	}
 
-	public byte[] __serialize(boolean withHeader)
+	public byte[] __serialize(boolean isIndex)
         throws Exception{
 		net.sourceforge.zalvatra.persistence.impl.ZalvatraOutputStream out = new net.sourceforge.zalvatra.persistence.impl.ZalvatraOutputStream();
-		if (withHeader) {
+		if (isIndex) {
 			out.writeInt(1);
 		} else {
 			out.writeInt(0);

@@ -32,9 +32,9 @@ public class TestChar implements Persistable, __Persistable {
 	 * Only "1.4.0" records are read past the leading int flag; otherwise x is taken from the first
 	 * two bytes.
 	 */
-	public void __deserialize(byte[] bs, boolean withHeader)
+	public void __deserialize(byte[] data, boolean isIndex)
         throws Exception{
-		java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(bs));
+		java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(data));
 		String rmsVersion = net.sourceforge.zalvatra.persistence.impl.PersistableMetadataManager.getRMSBasedMetadata("net.sourceforge.zalvatra.persistence.beans.primitive.TestChar").getRecordStoreVersion();
 		// A null per-class version falls back to the global one; null there too throws at equals.
 		if(rmsVersion == null) {
@@ -48,11 +48,11 @@ public class TestChar implements Persistable, __Persistable {
 		in.close();
 	}
 
-	public byte[] __serialize(boolean withHeader)
+	public byte[] __serialize(boolean isIndex)
 		throws Exception{
 		net.sourceforge.zalvatra.persistence.impl.ZalvatraOutputStream out = new net.sourceforge.zalvatra.persistence.impl.ZalvatraOutputStream();
-		// withHeader changes only the flag's value, 1 or 0, never the layout.
-		if (withHeader) {
+		// isIndex changes only the flag's value, 1 or 0, never the layout.
+		if (isIndex) {
 			out.writeInt(1);
 		} else {
 			out.writeInt(0);

@@ -34,9 +34,9 @@ public class TestDouble implements Persistable, __Persistable {
 	/**
 	 * Bytes after x are never read; "1.4.0" is the only version that skips the leading int flag.
 	 */
-	public void __deserialize(byte[] bs, boolean withHeader)
+	public void __deserialize(byte[] data, boolean isIndex)
 		throws Exception{
-		java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(bs));
+		java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(data));
 		String rmsVersion = net.sourceforge.zalvatra.persistence.impl.PersistableMetadataManager.getRMSBasedMetadata("net.sourceforge.zalvatra.persistence.beans.primitive.TestDouble").getRecordStoreVersion();
 		// Per-class version first, global version second; if both are null, equals throws
 		// NullPointerException.
@@ -51,10 +51,10 @@ public class TestDouble implements Persistable, __Persistable {
 		in.close();
 	}
 
-	public byte[] __serialize(boolean withHeader)
+	public byte[] __serialize(boolean isIndex)
         throws Exception {
 		net.sourceforge.zalvatra.persistence.impl.ZalvatraOutputStream out = new net.sourceforge.zalvatra.persistence.impl.ZalvatraOutputStream();
-		if (withHeader) {
+		if (isIndex) {
 			out.writeInt(1);
 		} else {
 			out.writeInt(0);

@@ -32,9 +32,9 @@ public class TestFloat implements Persistable, __Persistable {
 	 * A "1.4.0" record begins with the int flag written by __serialize, which is skipped; other
 	 * versions read x at byte 0.
 	 */
-	public void __deserialize(byte[] bs, boolean withHeader)
+	public void __deserialize(byte[] data, boolean isIndex)
         throws Exception{
-		java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(bs));
+		java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(data));
 		String rmsVersion = net.sourceforge.zalvatra.persistence.impl.PersistableMetadataManager.getRMSBasedMetadata("net.sourceforge.zalvatra.persistence.beans.primitive.TestFloat").getRecordStoreVersion();
 		// If the global fallback also returns null, the equals below throws NullPointerException.
 		if(rmsVersion == null) {
@@ -48,10 +48,10 @@ public class TestFloat implements Persistable, __Persistable {
 		in.close();
 	}
 
-	public byte[] __serialize(boolean withHeader)
+	public byte[] __serialize(boolean isIndex)
         throws Exception{
 		net.sourceforge.zalvatra.persistence.impl.ZalvatraOutputStream out = new net.sourceforge.zalvatra.persistence.impl.ZalvatraOutputStream();
-		if (withHeader) {
+		if (isIndex) {
 			out.writeInt(1);
 		} else {
 			out.writeInt(0);

@@ -31,9 +31,9 @@ public class TestInt implements Persistable, __Persistable {
 	/**
 	 * Skips the leading int flag only under "1.4.0"; any bytes after x are left unread.
 	 */
-	public void __deserialize(byte[] bs, boolean withHeader)
+	public void __deserialize(byte[] data, boolean isIndex)
 		throws Exception{
-		java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(bs));
+		java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(data));
 		String rmsVersion = net.sourceforge.zalvatra.persistence.impl.PersistableMetadataManager.getRMSBasedMetadata("net.sourceforge.zalvatra.persistence.beans.primitive.TestInt").getRecordStoreVersion();
 		// The per-class version takes precedence; a null from the global fallback too makes equals
 		// throw.
@@ -48,11 +48,11 @@ public class TestInt implements Persistable, __Persistable {
 		in.close();
 	}
 
-	public byte[] __serialize(boolean withHeader)
+	public byte[] __serialize(boolean isIndex)
 		throws Exception{
 		net.sourceforge.zalvatra.persistence.impl.ZalvatraOutputStream out = new net.sourceforge.zalvatra.persistence.impl.ZalvatraOutputStream();
-		// Writes 1 with header and 0 without; x always comes next.
-		if (withHeader) {
+		// Writes 1 when isIndex and 0 otherwise; x always comes next.
+		if (isIndex) {
 			out.writeInt(1);
 		} else {
 			out.writeInt(0);

@@ -33,9 +33,9 @@ public class TestLong implements Persistable, __Persistable {
 	 * Under "1.4.0" the leading int flag is skipped before x; other versions read x starting at
 	 * byte 0.
 	 */
-	public void __deserialize(byte[] bs, boolean withHeader)
+	public void __deserialize(byte[] data, boolean isIndex)
 		throws Exception{
-		java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(bs));
+		java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(data));
 		String rmsVersion = net.sourceforge.zalvatra.persistence.impl.PersistableMetadataManager.getRMSBasedMetadata("net.sourceforge.zalvatra.persistence.beans.primitive.TestLong").getRecordStoreVersion();
 		// Falls back to the global version; if that is null as well, equals throws
 		// NullPointerException.
@@ -51,10 +51,10 @@ public class TestLong implements Persistable, __Persistable {
 		in.close();
 	}
 
-	public byte[] __serialize(boolean withHeader)
+	public byte[] __serialize(boolean isIndex)
         throws Exception{
 		net.sourceforge.zalvatra.persistence.impl.ZalvatraOutputStream out = new net.sourceforge.zalvatra.persistence.impl.ZalvatraOutputStream();
-		if (withHeader) {
+		if (isIndex) {
 			out.writeInt(1);
 		} else {
 			out.writeInt(0);

@@ -33,9 +33,9 @@ public class TestShort implements Persistable, __Persistable {
 	 * Only "1.4.0" skips the int flag __serialize writes first; otherwise x is read from the first
 	 * two bytes.
 	 */
-	public void __deserialize(byte[] bs, boolean withHeader)
+	public void __deserialize(byte[] data, boolean isIndex)
         throws Exception{
-		java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(bs));
+		java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(data));
 		String rmsVersion = net.sourceforge.zalvatra.persistence.impl.PersistableMetadataManager.getRMSBasedMetadata("net.sourceforge.zalvatra.persistence.beans.primitive.TestShort").getRecordStoreVersion();
 		// A null per-class version falls back to the global one; if both are null, equals throws.
 		if(rmsVersion == null) {
@@ -50,11 +50,11 @@ public class TestShort implements Persistable, __Persistable {
 		in.close();
 	}
 
-	public byte[] __serialize(boolean withHeader)
+	public byte[] __serialize(boolean isIndex)
         throws Exception{
 		net.sourceforge.zalvatra.persistence.impl.ZalvatraOutputStream out = new net.sourceforge.zalvatra.persistence.impl.ZalvatraOutputStream();
-		// The flag is 1 with header and 0 without; x follows either way.
-		if (withHeader) {
+		// The flag is 1 when isIndex and 0 otherwise; x follows either way.
+		if (isIndex) {
 			out.writeInt(1);
 		} else {
 			out.writeInt(0);
